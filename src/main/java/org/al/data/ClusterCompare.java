@@ -186,7 +186,7 @@ public class ClusterCompare {
             if (s11 || s12) {
                 boolean s21 = this.getSeedId2() == cc.getSeedId1();
                 boolean s22 = this.getSeedId2() == cc.getSeedId2();
-	                return true;
+                return (s11 && s22) || (s12 && s21);
             }
 	    }
 	    
