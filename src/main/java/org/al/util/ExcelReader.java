@@ -71,18 +71,22 @@ public class ExcelReader {
 				// rowData and then removed, so cells 2.0, 3.5, 7.0 give x values [2.0, 3.5] and
 				// target 7.0.
 				Double targetValue = 0.0d;
-				// A row needs at least one numeric cell; otherwise the removal throws, reading
-				// stops, and only the rows added so far are returned.
+				// Formula cells count by their cached numeric result. A row with no numeric cell is
+				// skipped and takes no id.
 				while(cellIter.hasNext()) {
 					HSSFCell cell = (HSSFCell)cellIter.next();
 					// Text cells in data rows are echoed to stderr and skipped, so they shift no x
 					// positions.
 					if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 						System.err.print(cell.getStringCellValue() + " ");
-					} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC) {
+					} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC || (cell.getCellType() == Cell.CELL_TYPE_FORMULA
+						&& cell.getCachedFormulaResultType() == Cell.CELL_TYPE_NUMERIC)) {
 						targetValue = new Double(cell.getNumericCellValue());
 						rowData.add(targetValue);
 					}
+				}
+				if (rowData.isEmpty()) {
+					continue;
 				}
 				
 				// Remove last item in rowData. This is target Value
@@ -93,8 +97,8 @@ public class ExcelReader {
 				data.add(dataRow);
 			}
 		} catch (Exception e) {
-			// Any failure still returns the partly filled Data.
-			e.printStackTrace();
+			// A failure is passed on to the caller instead of returning partly filled Data.
+			throw new RuntimeException(e);
 		} finally {
 			try {
 				if (wb != null) {
