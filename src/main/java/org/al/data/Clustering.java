@@ -78,7 +78,7 @@ public class Clustering {
             for (DataRow test : testData.getRows()) {
                 Double result = new Double(sumSquaredDistances(seed, test));
                 // The seed's own row gets DataRow.ZERO instead of the computed distance.
-                if (seed.getId() != test.getId()) {  //0 if comparing to self
+                if (seed != test) {  //0 if comparing to self
                     c.put(test.getId(), result);
                 }
                 else {

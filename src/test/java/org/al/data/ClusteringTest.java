@@ -36,6 +36,8 @@ public class ClusteringTest {
         assertTrue(out, Pattern.compile(best + "7\\]\n(.*\n){8}\nClusterCompare \\[seedId1=1, clusterId1=\\d+, seedId2=3, clusterId2=\\d+, score=6\\]").matcher(out).find());
         assertTrue(out, Pattern.compile(best + "6\\]").matcher(out).find());
         assertTrue(out, out.contains("\t3\t\t25\t\t25\t\ttrue\n"));
+        // sample2's row 1 (2,1) shares seed 1's id but is 1 away from it.
+        assertTrue(out, out.contains("\t1\t\t1\t\t85\t\tfalse\n"));
     }
 
     @Test
