@@ -13,7 +13,7 @@ public class Cluster {
     /**
      * Orders clusters by ascending seed id.
      */
-    public static final Comparator<Cluster> BY_SEEDID_ID = new Comparator<Cluster>() {
+    public static final Comparator<Cluster> BY_SEED_ID = new Comparator<Cluster>() {
         @Override
         public int compare(Cluster o1, Cluster o2) {
             return o1.getSeedId()-o2.getSeedId();
