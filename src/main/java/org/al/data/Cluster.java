@@ -49,7 +49,7 @@ public class Cluster {
      */
     public void put(int testId, Double result) {
         // A second put for the same test id replaces the earlier value.
-        testResults.put(new Integer(testId), result);
+        testResults.put(testId, result);
     }
 
     /**

@@ -76,7 +76,7 @@ public class Clustering {
         for (DataRow seed : seeds.getRows()) {
             Cluster c = new Cluster(seed.getId());
             for (DataRow test : testData.getRows()) {
-                Double result = new Double(sumSquaredDistances(seed, test));
+                Double result = sumSquaredDistances(seed, test);
                 // The seed's own row gets DataRow.ZERO instead of the computed distance.
                 if (seed != test) {  //0 if comparing to self
                     c.put(test.getId(), result);
@@ -230,8 +230,7 @@ public class Clustering {
             logger.debug(new StringBuilder().append("Using seed ").append(i).toString());
             // Seeds are 1-based, so "1" picks row index 0. A seed of 0 or one past the row count
             // throws IndexOutOfBoundsException.
-            i = new Integer(i.intValue()-1);
-            rows.add(testData.getRows().get(i));  //must subtract 1 to go from row index to seed row
+            rows.add(testData.getRows().get(i - 1));  //must subtract 1 to go from row index to seed row
         }
         seeds.setRows(rows);
         
