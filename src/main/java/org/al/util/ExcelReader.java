@@ -8,8 +8,6 @@ import java.util.List;
 
 import org.al.data.Data;
 import org.al.data.DataRow;
-import org.apache.poi.hssf.usermodel.HSSFCell;
-import org.apache.poi.hssf.usermodel.HSSFRow;
 import org.apache.poi.hssf.usermodel.HSSFSheet;
 import org.apache.poi.hssf.usermodel.HSSFWorkbook;
 import org.apache.poi.ss.usermodel.Cell;
@@ -48,11 +46,11 @@ public class ExcelReader {
 			int row_counter = 1;
 			if (iter.hasNext()) {
 				// One-time processing of Headers
-				HSSFRow row = (HSSFRow)iter.next();
+				Row row = iter.next();
 				Iterator<Cell> cellIter = row.cellIterator();
 				List<String> headers = new ArrayList<String>();
 				while(cellIter.hasNext()) {
-					HSSFCell cell = (HSSFCell)cellIter.next();
+					Cell cell = cellIter.next();
 					if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 						String value = cell.getStringCellValue();
 						if (value != null && !value.isEmpty()) {
@@ -63,7 +61,7 @@ public class ExcelReader {
 				data.setHeaders(headers);
 			}
 			while(iter.hasNext()) {
-				HSSFRow row = (HSSFRow)iter.next();
+				Row row = iter.next();
 				// Process data cells
 				Iterator<Cell> cellIter = row.cellIterator();
 				List<Double> rowData = new ArrayList<Double>();
@@ -74,14 +72,14 @@ public class ExcelReader {
 				// Formula cells count by their cached numeric result. A row with no numeric cell is
 				// skipped and takes no id.
 				while(cellIter.hasNext()) {
-					HSSFCell cell = (HSSFCell)cellIter.next();
+					Cell cell = cellIter.next();
 					// Text cells in data rows are echoed to stderr and skipped, so they shift no x
 					// positions.
 					if (cell.getCellType() == Cell.CELL_TYPE_STRING) {
 						System.err.print(cell.getStringCellValue() + " ");
 					} else if (cell.getCellType() == Cell.CELL_TYPE_NUMERIC || (cell.getCellType() == Cell.CELL_TYPE_FORMULA
 						&& cell.getCachedFormulaResultType() == Cell.CELL_TYPE_NUMERIC)) {
-						targetValue = new Double(cell.getNumericCellValue());
+						targetValue = cell.getNumericCellValue();
 						rowData.add(targetValue);
 					}
 				}
